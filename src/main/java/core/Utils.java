@@ -16,7 +16,7 @@ import java.net.URL;
 
 public class Utils {
 
-    /** Fetches the image serverUrl + name from the content server in the background and shows it in the view. */
+    /** Fetches the image serverUrl + name in the background and shows it in the view, at its own size (0, 0). */
     public static void loadImage(Context context, final ImageView view, final String name, int width, int height) {
         new Thread(() -> {
             try (InputStream in = new URL(AppGlobals.serverUrl + name).openStream()) {

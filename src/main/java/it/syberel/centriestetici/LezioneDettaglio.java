@@ -25,6 +25,7 @@ import it.syberel.federicofashionstyle.R;
  */
 public class LezioneDettaglio extends BaseActivity {
     public Lezione lesson;
+    private Handler handler;
 
     /**
      * A teacher with a non-blank userName is shown by photo; otherwise by an initials badge, or
@@ -54,6 +55,8 @@ public class LezioneDettaglio extends BaseActivity {
                             startActivity(intent);
                         }
                     });
+                } else {
+                    berryRLV.setOnClickListener(null);
                 }
                 // Initials come from the first characters of name and surname: initials M and R
                 // give "MR", and only R gives "R".
@@ -92,6 +95,8 @@ public class LezioneDettaglio extends BaseActivity {
                             startActivity(intent);
                         }
                     });
+                } else {
+                    myImage.setOnClickListener(null);
                 }
                 Utils.loadProfileImage(this, myImage, insegnante.userName.trim());
                 berryRLV.setVisibility(View.GONE);
@@ -130,7 +135,7 @@ public class LezioneDettaglio extends BaseActivity {
                 // The handler is created here on the main thread, so each step runs on the UI
                 // thread. Example: with 3 teachers the first is shown at once, then the next every
                 // 2500 ms, in the order 0,1,2,0,1,...
-                final Handler handler = new Handler();
+                handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     int iterator = 0;
 
@@ -228,4 +233,11 @@ public class LezioneDettaglio extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
 }

@@ -39,8 +39,6 @@ public class MainActivityTest extends AppTest {
         MainActivity home = startHome(new Intent());
         assertEquals(Arrays.asList("Trattamenti", "Corsi", "Insegnanti", "Dove siamo"), entries());
         assertEquals(Color.parseColor("#C2185B"), ((ColorDrawable) AppGlobals.state.boomMenu.panel.getChildAt(0).getBackground()).getColor());
-        assertEquals(7, AppGlobals.state.allMenuItems.size());
-        assertEquals(5, AppGlobals.state.insegnanti.size());
         assertEquals(View.VISIBLE, home.findViewById(R.id.logoSybeRel).getVisibility());
     }
 

@@ -94,12 +94,16 @@ public class ScreensTest extends AppTest {
         lesson.place = "Milano";
         lesson.weekday = Calendar.MONDAY;
         lesson.insegnanti.addAll(AppGlobals.state.insegnanti.subList(1, 3));
-        Activity screen = Robolectric.buildActivity(LezioneDettaglio.class, new Intent().putExtra("Lezione", lesson)).setup().get();
+        var run = Robolectric.buildActivity(LezioneDettaglio.class, new Intent().putExtra("Lezione", lesson)).setup();
+        Activity screen = run.get();
         assertEquals("PILATES|Monday|18:30 - 19:15|45 minuti|Sala 1 - Milano|Base|Postura e respiro|Anna Bianchi|AB",
                 texts(screen, R.id.titleLabelDL, R.id.dayLabelDL, R.id.timeLabelDL, R.id.durataLabelDL, R.id.roomLabelDL,
                         R.id.detailLabelDL, R.id.lessonTextDL, R.id.trainerLabelDL, R.id.letterInsegnanti));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertEquals("Marco Bianchi|MB", texts(screen, R.id.trainerLabelDL, R.id.letterInsegnanti));
+        run.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals("Marco Bianchi", texts(screen, R.id.trainerLabelDL));
     }
 
     @Test

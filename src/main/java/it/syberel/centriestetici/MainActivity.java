@@ -18,10 +18,9 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import boom.BoomListenerAdapter;
-
-import contract.PermissionContract;
 
 import core.AppGlobals;
 import core.AppMessage;
@@ -46,7 +45,7 @@ public class MainActivity extends MenuActivity implements NetworkLoader.LoaderCa
     public MainActivity() {
         // Registered in the constructor because registerForActivityResult must be called before
         // the activity starts. The result is only logged.
-        permissionLauncher = registerForActivityResult(new PermissionContract(), isGranted -> {
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> {
             if (isGranted) {
                 Log.d("registerForActivityResult", "permissionLauncher Callback success");
 

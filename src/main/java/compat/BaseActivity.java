@@ -1,6 +1,7 @@
 package compat;
 
 import android.app.Activity;
+import android.app.FragmentManager;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -8,7 +9,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
 import androidx.core.app.ActivityOptionsCompat;
-import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
@@ -49,6 +49,6 @@ public class BaseActivity extends Activity {
     }
 
     public FragmentManager getSupportFragmentManager() {
-        return new FragmentManager(this);
+        return getFragmentManager();
     }
 }

@@ -49,7 +49,7 @@ public class MappaActivity extends BaseActivity implements MapReadyCallback {
 
         // MAPPA
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
-                .D(R.id.map);
+                .findFragmentById(R.id.map);
         mapFragment.t(this);
 
 

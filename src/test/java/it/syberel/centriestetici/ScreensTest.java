@@ -118,7 +118,7 @@ public class ScreensTest extends AppTest {
     public void theMapShowsItsEntryAsAMarkerWithTheCameraOnIt() throws Exception {
         Intent intent = choose(startHome(new Intent()), "Dove siamo");
         MappaActivity screen = Robolectric.buildActivity(MappaActivity.class, intent).setup().get();
-        j0_2 map = ((SupportMapFragment) screen.getSupportFragmentManager().D(R.id.map)).map;
+        j0_2 map = ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).map;
         MapMarker marker = map.markers.get(0);
         assertEquals("Dove siamo|Via Roma 1, Milano|45.4655|9.1865", marker.spec.title + "|" + marker.spec.snippet
                 + "|" + marker.spec.position.latitude + "|" + marker.spec.position.longitude);

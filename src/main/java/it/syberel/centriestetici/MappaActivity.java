@@ -5,34 +5,27 @@ import android.os.RemoteException;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.fragment.app.j0_2;
-
-import camera.CameraUpdates;
-
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import compat.BaseActivity;
-import compat.MapUiSettings;
 
 import core.InfoItem;
 
 import it.syberel.federicofashionstyle.R;
 
-import mapcallback.MapReadyCallback;
-
-import mapdelegate.UiSettingsDelegate;
-
-import mapmodel.MapMarker;
-import mapmodel.MarkerSpec;
-
-import remote.RemoteRuntimeException;
-
 /**
  * Shows the single InfoItem from the "InfoItem" extra as a marker with its info window open, with
  * the camera on that point.
  */
-public class MappaActivity extends BaseActivity implements MapReadyCallback {
+public class MappaActivity extends BaseActivity implements OnMapReadyCallback {
     public InfoItem infoItem;
 
     @Override
@@ -50,35 +43,35 @@ public class MappaActivity extends BaseActivity implements MapReadyCallback {
         // MAPPA
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
-        mapFragment.t(this);
+        mapFragment.getMapAsync(this);
 
 
     }
 
     @Override
-    public final void onMapReady(j0_2 map) {
+    public final void onMapReady(GoogleMap map) {
         // The marker and the camera share this one position.
         LatLng crc = new LatLng(Double.valueOf(infoItem.latitude), Double.valueOf(infoItem.longitude));
-        MarkerSpec markerOptions = new MarkerSpec();
+        MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position = crc;
         markerOptions.title = infoItem.title;
         markerOptions.snippet = infoItem.description;
 
-        MapMarker marker = map.b(markerOptions);
+        Marker marker = map.addMarker(markerOptions);
         try {
             marker.delegate.showInfoWindow();
         } catch (RemoteException e) {
             // RemoteException is checked, so it is wrapped in an unchecked exception that
             // onMapReady can throw without declaring it.
-            throw new RemoteRuntimeException(e);
+            throw new RuntimeRemoteException(e);
         }
-        MapUiSettings uiSettings = map.i();
+        UiSettings uiSettings = map.getUiSettings();
         try {
-            ((UiSettingsDelegate) uiSettings.delegate).enableControls();
+            uiSettings.delegate.enableControls();
         } catch (RemoteException e) {
-            throw new RemoteRuntimeException(e);
+            throw new RuntimeRemoteException(e);
         }
 
-        map.l(CameraUpdates.newLatLng(crc));
+        map.moveCamera(CameraUpdateFactory.newLatLng(crc));
     }
 }

@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.j0_2;
-
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
 
 import core.AppGlobals;
 import core.Insegnante;
@@ -27,9 +27,6 @@ import it.syberel.federicofashionstyle.R;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
-
-import mapdelegate.UiSettingsDelegate;
-import mapmodel.MapMarker;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -118,12 +115,12 @@ public class ScreensTest extends AppTest {
     public void theMapShowsItsEntryAsAMarkerWithTheCameraOnIt() throws Exception {
         Intent intent = choose(startHome(new Intent()), "Dove siamo");
         MappaActivity screen = Robolectric.buildActivity(MappaActivity.class, intent).setup().get();
-        j0_2 map = ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).map;
-        MapMarker marker = map.markers.get(0);
-        assertEquals("Dove siamo|Via Roma 1, Milano|45.4655|9.1865", marker.spec.title + "|" + marker.spec.snippet
-                + "|" + marker.spec.position.latitude + "|" + marker.spec.position.longitude);
+        GoogleMap map = ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).map;
+        Marker marker = map.markers.get(0);
+        assertEquals("Dove siamo|Via Roma 1, Milano|45.4655|9.1865", marker.options.title + "|" + marker.options.snippet
+                + "|" + marker.options.position.latitude + "|" + marker.options.position.longitude);
         assertTrue(marker.infoWindowShown);
-        assertTrue(((UiSettingsDelegate) map.uiSettings.delegate).controlsEnabled);
-        assertEquals(marker.spec.position, map.camera);
+        assertTrue(map.uiSettings.controlsEnabled);
+        assertEquals(marker.options.position, map.camera);
     }
 }

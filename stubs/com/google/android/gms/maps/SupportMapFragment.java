@@ -7,13 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.j0_2;
-
-import mapcallback.MapReadyCallback;
-
 /** Stand-in for Google Maps' map fragment: a plain view in place of the map, and a map that keeps what the app sets. */
 public class SupportMapFragment extends Fragment {
-    public final j0_2 map = new j0_2();
+    public final GoogleMap map = new GoogleMap();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -23,7 +19,7 @@ public class SupportMapFragment extends Fragment {
     }
 
     /** Hands the callback the map. */
-    public void t(MapReadyCallback callback) {
+    public void getMapAsync(OnMapReadyCallback callback) {
         callback.onMapReady(map);
     }
 }

@@ -1,15 +1,15 @@
-package mapmodel;
+package com.google.android.gms.maps.model;
 
 import android.os.RemoteException;
 
 /** Stand-in for a Google Maps marker: its options, and whether its info window shows. */
-public class MapMarker {
-    public final MarkerSpec spec;
+public class Marker {
+    public final MarkerOptions options;
     public boolean infoWindowShown;
     public final Delegate delegate = new Delegate();
 
-    public MapMarker(MarkerSpec spec) {
-        this.spec = spec;
+    public Marker(MarkerOptions options) {
+        this.options = options;
     }
 
     public class Delegate {

@@ -1,9 +1,7 @@
-package mapmodel;
-
-import com.google.android.gms.maps.model.LatLng;
+package com.google.android.gms.maps.model;
 
 /** Stand-in for Google Maps' marker options: where a marker goes and what its info window says. */
-public class MarkerSpec {
+public class MarkerOptions {
     public LatLng position;
     public String title;
     public String snippet;

@@ -23,8 +23,8 @@ public class InsegnanteDettaglio extends BaseActivity {
         Insegnante insegnante = (Insegnante) getIntent().getSerializableExtra("Insegnante");
 
         ((TextView) findViewById(R.id.nameLabelDI)).setText(insegnante.fullName());
-        ImageView photo = (ImageView) findViewById(R.id.profileDI);
-        RoundedLetterView badge = (RoundedLetterView) findViewById(R.id.letterDI);
+        ImageView photo = findViewById(R.id.profileDI);
+        RoundedLetterView badge = findViewById(R.id.letterDI);
         if (insegnante.userName == null || insegnante.userName.trim().equals("")) {
             badge.setTitleText((insegnante.name.isEmpty() ? "" : insegnante.name.substring(0, 1))
                     + (insegnante.surname.isEmpty() ? "" : insegnante.surname.substring(0, 1)));

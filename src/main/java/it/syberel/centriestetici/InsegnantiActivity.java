@@ -61,7 +61,7 @@ public class InsegnantiActivity extends BaseActivity {
 
         final InsegnantiActivity activity = this;
         // populate teacher list
-        PinnedSectionListView lv = (PinnedSectionListView) findViewById(R.id.basic_list_view);
+        PinnedSectionListView lv = findViewById(R.id.basic_list_view);
         //Create an adapter for the listView and add the ArrayList to the adapter.
         final InsegnantiAdapter listAdapter = new InsegnantiAdapter(this, items2, sections);
         lv.setAdapter(listAdapter);

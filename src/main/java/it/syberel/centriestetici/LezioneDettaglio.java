@@ -34,8 +34,8 @@ public class LezioneDettaglio extends BaseActivity {
      */
     public final void showLesson(Insegnante insegnante) {
         if (insegnante != null) {
-            ImageView myImage = (ImageView) findViewById(R.id.profileDL);
-            RoundedLetterView berryRLV = (RoundedLetterView) findViewById(R.id.letterInsegnanti);
+            ImageView myImage = findViewById(R.id.profileDL);
+            RoundedLetterView berryRLV = findViewById(R.id.letterInsegnanti);
             if (insegnante.userName == null || insegnante.userName.trim().equals("")) {
                 // SE NON CE' ALCUN NOME UTENTE TI PROPONGO UNA LETTERA CHE SINTETIZZA IL NOME E COGNOME
                 String txtTmp = "";
@@ -103,7 +103,7 @@ public class LezioneDettaglio extends BaseActivity {
                 myImage.setVisibility(View.VISIBLE);
             }
         }
-        TextView textView = (TextView) findViewById(R.id.trainerLabelDL);
+        TextView textView = findViewById(R.id.trainerLabelDL);
         // The trainer name needs both a lesson and a teacher.
         if (lesson != null && insegnante != null) {
             textView.setText(insegnante.fullName());
@@ -123,8 +123,8 @@ public class LezioneDettaglio extends BaseActivity {
             lesson = (Lezione) getIntent().getExtras().get("Lezione");
         }
 
-        ImageView myImage = (ImageView) findViewById(R.id.profileDL);
-        RoundedLetterView berryRLV = (RoundedLetterView) findViewById(R.id.letterInsegnanti);
+        ImageView myImage = findViewById(R.id.profileDL);
+        RoundedLetterView berryRLV = findViewById(R.id.letterInsegnanti);
 
         // PROFILE INSEGNANTI
         // LEZIONE CON INSEGNANTI
@@ -141,7 +141,7 @@ public class LezioneDettaglio extends BaseActivity {
 
                     @Override
                     public void run() {
-                        Insegnante insegnante = (Insegnante) lesson.insegnanti.get(iterator);
+                        Insegnante insegnante = lesson.insegnanti.get(iterator);
                         showLesson(insegnante);
                         iterator++;
                         // Wraps back to the first teacher after the last index.
@@ -152,7 +152,7 @@ public class LezioneDettaglio extends BaseActivity {
                     }
                 }, 0);
             } else {
-                Insegnante insegnante = (Insegnante) lesson.insegnanti.get(0);
+                Insegnante insegnante = lesson.insegnanti.get(0);
                 showLesson(insegnante);
             }
         } else {
@@ -174,17 +174,17 @@ public class LezioneDettaglio extends BaseActivity {
             }
         }
         // TIMING
-        TextView textView = (TextView) findViewById(R.id.timeLabelDL);
+        TextView textView = findViewById(R.id.timeLabelDL);
         textView.setText(Lezione.formatTime(lesson));
         // WEEKDAY
-        textView = (TextView) findViewById(R.id.dayLabelDL);
+        textView = findViewById(R.id.dayLabelDL);
         if (lesson == null) {
             textView.setText("");
         } else {
             textView.setText(Formats.dayName(lesson.weekday));
         }
         // DURATA
-        textView = (TextView) findViewById(R.id.durataLabelDL);
+        textView = findViewById(R.id.durataLabelDL);
         // A duration of 0 or less shows nothing. 45 shows "45 " plus the localized minutes word.
         if (lesson == null || lesson.duration <= 0) {
             textView.setText("");
@@ -192,7 +192,7 @@ public class LezioneDettaglio extends BaseActivity {
             textView.setText(lesson.duration + " " + getString(R.string.Minuti));
         }
         // ROOM E LUOGO
-        textView = (TextView) findViewById(R.id.roomLabelDL);
+        textView = findViewById(R.id.roomLabelDL);
         if (lesson == null) {
             textView.setText("");
         } else if (lesson.room != null && !lesson.room.trim().equals("")) {
@@ -209,7 +209,7 @@ public class LezioneDettaglio extends BaseActivity {
         }
 
         // TIPO DI LEZIONE
-        textView = (TextView) findViewById(R.id.detailLabelDL);
+        textView = findViewById(R.id.detailLabelDL);
         // The detail is hidden when hideDetail is set or when it reads "new" in any letter case.
         if (lesson == null || lesson.hideDetail || lesson.detail.toLowerCase().equals("new")) {
             textView.setText("");
@@ -218,14 +218,14 @@ public class LezioneDettaglio extends BaseActivity {
         }
 
         // TITOLO
-        textView = (TextView) findViewById(R.id.titleLabelDL);
+        textView = findViewById(R.id.titleLabelDL);
         if (lesson == null) {
             textView.setText("");
         } else {
             textView.setText(lesson.title.toUpperCase());
         }
         // TESTO
-        textView = (TextView) findViewById(R.id.lessonTextDL);
+        textView = findViewById(R.id.lessonTextDL);
         if (lesson == null) {
             textView.setText("");
         } else {

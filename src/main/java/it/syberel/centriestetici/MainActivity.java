@@ -69,7 +69,7 @@ public class MainActivity extends MenuActivity implements NetworkLoader.LoaderCa
                 AppGlobals.previousLevel();
                 // update the cover image for the level we went back to
                 if (hasPaintImage) {
-                    ImageView myImage = (ImageView) findViewById(R.id.myImage);
+                    ImageView myImage = findViewById(R.id.myImage);
                     // Level 1 has no cover image. Deeper levels load coverImage + ".jpg".
                     String imageName = AppGlobals.state.level == 1 ? "" : AppGlobals.state.coverImage + ".jpg";
                     if (imageName.length() > 0) {
@@ -191,7 +191,7 @@ public class MainActivity extends MenuActivity implements NetworkLoader.LoaderCa
         // Only levels above 1 show the cover image.
         boolean hasPaintImage = AppGlobals.state.level <= 1 ? false : true;
         // IMMAGINE TOP
-        ImageView myImage = (ImageView) findViewById(R.id.myImage);
+        ImageView myImage = findViewById(R.id.myImage);
         if (hasPaintImage) {
             myImage.setVisibility(View.VISIBLE);
             String imageName = AppGlobals.state.coverImage + ".jpg";
@@ -280,7 +280,7 @@ public class MainActivity extends MenuActivity implements NetworkLoader.LoaderCa
     public final void refreshLogoAndPrompts(){
 
         // LOGO MID-TOP
-        ImageView logo = (ImageView) findViewById(R.id.logoSybeRel);
+        ImageView logo = findViewById(R.id.logoSybeRel);
         if (AppGlobals.state.level <= 1) {
             logo.setVisibility(View.VISIBLE);
         } else {

@@ -3,8 +3,6 @@ package it.syberel.centriestetici;
 import android.content.Intent;
 import android.graphics.Color;
 
-import boom.BoomMenuButton;
-
 import compat.BaseActivity;
 
 import core.AppGlobals;
@@ -28,8 +26,8 @@ public class MenuActivity extends BaseActivity {
 
     /** Takes this screen's menu views into the state and gives the boom menu a button per entry. */
     public void refreshMenu() {
-        AppGlobals.state.boomMenu = (BoomMenuButton) findViewById(R.id.boomMenu);
-        AppGlobals.state.circleMenu = (CircleMenuView) findViewById(R.id.circleMenu);
+        AppGlobals.state.boomMenu = findViewById(R.id.boomMenu);
+        AppGlobals.state.circleMenu = findViewById(R.id.circleMenu);
         AppGlobals.state.boomMenu.clearButtons();
         for (final MenuEntry entry : AppGlobals.state.menu) {
             AppGlobals.state.boomMenu.addButton(entry.name, Color.parseColor(entry.color),

@@ -14,7 +14,6 @@ import java.util.ArrayList;
  * nextLevel() starts a new one and previousLevel() restores the one before.
  */
 public class AppGlobals {
-    public static String info;
     // Name of the notification channel and push topic; blank turns notifications off.
     public static String channelName = "federicofashionstyle";
     public static String packageName = "it.syberel.federicofashionstyle";

@@ -34,11 +34,9 @@ public class InsegnantiActivity extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         final int codMen;
-        Intent myIntent = this.getIntent(); // gets the previously created intent
-
         // If the "codMen" extra is missing this is 0, so only teachers stored with codMen 0 are
         // listed.
-        codMen = myIntent.getIntExtra("codMen", 0);
+        codMen = getIntent().getIntExtra("codMen", 0);
         final ArrayList<Insegnante> allInsegnanti = AppGlobals.state.insegnanti;
         ArrayList<Insegnante> items = new ArrayList<Insegnante>();
 

@@ -105,7 +105,6 @@ public class MainActivity extends MenuActivity implements NetworkLoader.LoaderCa
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String tmp = AppGlobals.info;
         setContentView(R.layout.main_activity);
 
         // Lifts the StrictMode checks for this thread, so disk and network calls made on the main
@@ -189,7 +188,7 @@ public class MainActivity extends MenuActivity implements NetworkLoader.LoaderCa
             AppGlobals.nextCodMen = -1;
         }
         // Only levels above 1 show the cover image.
-        boolean hasPaintImage = AppGlobals.state.level <= 1 ? false : true;
+        boolean hasPaintImage = AppGlobals.state.level > 1;
         // IMMAGINE TOP
         ImageView myImage = findViewById(R.id.myImage);
         if (hasPaintImage) {
@@ -237,7 +236,6 @@ public class MainActivity extends MenuActivity implements NetworkLoader.LoaderCa
             }
         });
 
-        final MainActivity activity = this;
         AppGlobals.state.circleMenu.setEventListener(new CircleMenuView.EventListener() {
         });
 

@@ -12,13 +12,13 @@ import android.widget.LinearLayout;
 /**
  * Stand-in for the boom menu widget: a trigger button that opens a panel of entry buttons over the
  * screen. A tap on an entry runs its action and hides the panel; a tap beside the buttons reports
- * onBackgroundClick and hides it. k(boolean) hides the panel and then reports onBoomDidHide.
+ * onBackgroundClick and hides it. hide(boolean) hides the panel and then reports onBoomDidHide.
  */
 public class BoomMenuButton extends Button {
     // 1 while the panel is open.
-    public int D0;
+    public int boomState;
     // Whether the trigger shows after a background tap.
-    public boolean o0 = true;
+    public boolean visibleOnBackgroundClick = true;
     public final LinearLayout panel;
     private BoomListenerAdapter listener = new BoomListenerAdapter();
 
@@ -30,13 +30,13 @@ public class BoomMenuButton extends Button {
         panel.setBackgroundColor(0xCC000000);
         panel.setOnClickListener(view -> {
             listener.onBackgroundClick();
-            k(false);
+            hide(false);
         });
         setOnClickListener(view -> {
             listener.onBoomWillShow();
             ((Activity) getContext()).addContentView(panel,
                     new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            D0 = 1;
+            boomState = 1;
         });
     }
 
@@ -55,15 +55,15 @@ public class BoomMenuButton extends Button {
         button.setBackgroundColor(color);
         button.setOnClickListener(view -> {
             action.onClick(view);
-            k(false);
+            hide(false);
         });
         panel.addView(button);
     }
 
-    public void k(boolean immediately) {
-        if (D0 == 1) {
+    public void hide(boolean immediately) {
+        if (boomState == 1) {
             ((ViewGroup) panel.getParent()).removeView(panel);
-            D0 = 0;
+            boomState = 0;
             listener.onBoomDidHide();
         }
     }

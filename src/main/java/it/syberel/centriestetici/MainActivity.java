@@ -63,7 +63,7 @@ public class MainActivity extends MenuActivity implements NetworkLoader.LoaderCa
         if (AppGlobals.state.previousMenu == null || AppGlobals.state.previousMenu.isEmpty()){
             if (AppGlobals.state.level > 1) {
                 AppGlobals.state.selection = 0;
-                AppGlobals.state.boomMenu.k(true);
+                AppGlobals.state.boomMenu.hide(true);
                 // This is the flag of the level being left, read before stepping back.
                 boolean hasPaintImage = AppGlobals.state.hasCoverImage;
                 AppGlobals.previousLevel();
@@ -88,8 +88,8 @@ public class MainActivity extends MenuActivity implements NetworkLoader.LoaderCa
             }
             super.onBackPressed();
         } else {
-            if ( AppGlobals.state.boomMenu.D0 == 1 ){
-                AppGlobals.state.boomMenu.k(true);
+            if ( AppGlobals.state.boomMenu.boomState == 1 ){
+                AppGlobals.state.boomMenu.hide(true);
             }
             AppGlobals.state.menu.clear();
             AppGlobals.state.menu.addAll(AppGlobals.state.previousMenu);
@@ -211,7 +211,7 @@ public class MainActivity extends MenuActivity implements NetworkLoader.LoaderCa
             @Override
             public void onBackgroundClick() {
                 AppGlobals.state.launchPending = false;
-                AppGlobals.state.boomMenu.setVisibility(AppGlobals.state.boomMenu.o0 ? View.VISIBLE : View.INVISIBLE);
+                AppGlobals.state.boomMenu.setVisibility(AppGlobals.state.boomMenu.visibleOnBackgroundClick ? View.VISIBLE : View.INVISIBLE);
             }
 
             @Override

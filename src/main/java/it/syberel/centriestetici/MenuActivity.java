@@ -65,7 +65,7 @@ public class MenuActivity extends BaseActivity {
                 return;
         }
         AppGlobals.state.nextIntent = intent;
-        AppGlobals.state.launchPending = AppGlobals.state.boomMenu.D0 == 1;
+        AppGlobals.state.launchPending = AppGlobals.state.boomMenu.boomState == 1;
         if (!AppGlobals.state.launchPending) {
             startActivity(intent);
         }

@@ -49,8 +49,8 @@ public class InsegnantiActivity extends BaseActivity {
         Collections.sort(items, Insegnante.COMPARATOR);
 
         final ArrayList<Section> sections = AppGlobals.state.sections;
-        String comboNames = this.getString(R.string.insegnante).toUpperCase();
-        SectionHeader metaItem = new SectionHeader(comboNames);
+        String headerTitle = this.getString(R.string.insegnante).toUpperCase();
+        SectionHeader metaItem = new SectionHeader(headerTitle);
         ArrayList<Object> items2 = new ArrayList<Object>();
         // The header sits at position 0 and the teachers follow it, so the adapter holds mixed row
         // types and the click handler must check the type.

@@ -35,19 +35,19 @@ public class LezioneDettaglio extends BaseActivity {
     public final void showLesson(Insegnante insegnante) {
         if (insegnante != null) {
             ImageView myImage = findViewById(R.id.profileDL);
-            RoundedLetterView berryRLV = findViewById(R.id.letterInsegnanti);
+            RoundedLetterView badge = findViewById(R.id.letterInsegnanti);
             if (insegnante.userName == null || insegnante.userName.trim().equals("")) {
                 // SE NON CE' ALCUN NOME UTENTE TI PROPONGO UNA LETTERA CHE SINTETIZZA IL NOME E COGNOME
                 String txtTmp = "";
                 // Only values starting with "#" are given to Color.parseColor; any other value
                 // leaves the badge's current background.
                 if (insegnante.color.startsWith("#")) {
-                    berryRLV.setBackgroundColor(Color.parseColor(insegnante.color));
+                    badge.setBackgroundColor(Color.parseColor(insegnante.color));
                 }
                 // Teachers with id 0 or less get no tap-through to their detail page.
                 if (insegnante.id > 0) {
                     final LezioneDettaglio activity = this;
-                    berryRLV.setOnClickListener(new View.OnClickListener() {
+                    badge.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Intent intent = new Intent(activity, InsegnanteDettaglio.class);
@@ -56,7 +56,7 @@ public class LezioneDettaglio extends BaseActivity {
                         }
                     });
                 } else {
-                    berryRLV.setOnClickListener(null);
+                    badge.setOnClickListener(null);
                 }
                 // Initials come from the first characters of name and surname: initials M and R
                 // give "MR", and only R gives "R".
@@ -67,9 +67,9 @@ public class LezioneDettaglio extends BaseActivity {
                     txtTmp = txtTmp + String.valueOf(insegnante.surname.charAt(0));
                 }
                 if (txtTmp.length() > 0) {
-                    berryRLV.setTitleText(txtTmp);
+                    badge.setTitleText(txtTmp);
                     myImage.setVisibility(View.GONE);
-                    berryRLV.setVisibility(View.VISIBLE);
+                    badge.setVisibility(View.VISIBLE);
                 } else {
                     // PROFILE PIC
                     int resID = getResources().getIdentifier("profile", "drawable", this.getPackageName());
@@ -81,7 +81,7 @@ public class LezioneDettaglio extends BaseActivity {
                         myImage.setImageResource(resID);
                         myImage.setVisibility(View.VISIBLE);
                     }
-                    berryRLV.setVisibility(View.GONE);
+                    badge.setVisibility(View.GONE);
                 }
             } else {
                 // METTO LA FOTO DELL'ISTRUTTORE SELEZIONATO
@@ -99,7 +99,7 @@ public class LezioneDettaglio extends BaseActivity {
                     myImage.setOnClickListener(null);
                 }
                 Utils.loadProfileImage(this, myImage, insegnante.userName.trim());
-                berryRLV.setVisibility(View.GONE);
+                badge.setVisibility(View.GONE);
                 myImage.setVisibility(View.VISIBLE);
             }
         }
@@ -124,7 +124,7 @@ public class LezioneDettaglio extends BaseActivity {
         }
 
         ImageView myImage = findViewById(R.id.profileDL);
-        RoundedLetterView berryRLV = findViewById(R.id.letterInsegnanti);
+        RoundedLetterView badge = findViewById(R.id.letterInsegnanti);
 
         // PROFILE INSEGNANTI
         // LEZIONE CON INSEGNANTI
@@ -158,7 +158,7 @@ public class LezioneDettaglio extends BaseActivity {
         } else {
             // A lesson without teachers hides the badge and shows the lesson image. Without a
             // lesson image it shows the "profile" drawable, or nothing if that drawable is absent.
-            berryRLV.setVisibility(View.GONE);
+            badge.setVisibility(View.GONE);
             // SE ESISTE L'IMMAGINE DELLA LEZIONE LA MOSTRO
             if (lesson != null && lesson.image != null && !lesson.image.trim().equals("")) {
                 Utils.loadImage(this, myImage, lesson.image.trim(), 0, 0);

@@ -51,9 +51,9 @@ public class MappaActivity extends BaseActivity implements OnMapReadyCallback {
     @Override
     public final void onMapReady(GoogleMap map) {
         // The marker and the camera share this one position.
-        LatLng crc = new LatLng(Double.valueOf(infoItem.latitude), Double.valueOf(infoItem.longitude));
+        LatLng position = new LatLng(Double.valueOf(infoItem.latitude), Double.valueOf(infoItem.longitude));
         MarkerOptions markerOptions = new MarkerOptions();
-        markerOptions.position = crc;
+        markerOptions.position = position;
         markerOptions.title = infoItem.title;
         markerOptions.snippet = infoItem.description;
 
@@ -72,6 +72,6 @@ public class MappaActivity extends BaseActivity implements OnMapReadyCallback {
             throw new RuntimeRemoteException(e);
         }
 
-        map.moveCamera(CameraUpdateFactory.newLatLng(crc));
+        map.moveCamera(CameraUpdateFactory.newLatLng(position));
     }
 }

@@ -121,12 +121,12 @@ public class MainActivity extends MenuActivity implements NetworkLoader.LoaderCa
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Set channel id and name
-                CharSequence name = getString(R.string.default_notification_channel_id);
-                String description = AppGlobals.channelName;
+                String channelId = getString(R.string.default_notification_channel_id);
+                String channelName = AppGlobals.channelName;
                 int importance = NotificationManager.IMPORTANCE_LOW;
                 // The channel id comes from a string resource. The second argument is the channel
                 // name users see, here AppGlobals.channelName.
-                NotificationChannel notificationChannel = new NotificationChannel(name+"", description, importance);
+                NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, importance);
                 NotificationManager notificationManager = getSystemService(NotificationManager.class);
 
                 if (notificationManager != null) {
@@ -134,7 +134,7 @@ public class MainActivity extends MenuActivity implements NetworkLoader.LoaderCa
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         Log.d("MainActivity:onCreate", "notificationManager.areNotificationsEnabled: " + notificationManager.areNotificationsEnabled());
                         Log.d("MainActivity:onCreate", "notificationManager.canNotifyAsPackage: " + notificationManager.canNotifyAsPackage(AppGlobals.packageName));
-                        Log.d("MainActivity:onCreate", "this.shouldShowRequestPermissionRationale: " + this.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS"));
+                        Log.d("MainActivity:onCreate", "this.shouldShowRequestPermissionRationale: " + this.shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS));
                     }
 
                     // Granted: nothing to do. Rationale due: show a toast. Otherwise: ask the
